@@ -1,0 +1,68 @@
+package com.telmerix.byo.Utilities.Connection;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.StrictMode;
+
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PHPMain {
+    public static String host= "https://www.app.example";
+    public static String path= "/app_data/";
+
+    public static String hostpath= host + path;
+
+    public List< NameValuePair > addLogIn( List< NameValuePair> tempList, Context context){
+
+        List< NameValuePair> list= tempList;
+        return list;
+    }
+
+    public static boolean isSuccess(JSONObject jsonObject ){
+        boolean isSuccess= false;
+        if( jsonObject == null ){
+            //Wrong
+        }else{
+            try {
+                if( jsonObject.getInt( "success" ) != 1 ){
+
+                }else{
+                    isSuccess= true;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return isSuccess;
+    }
+    public static JSONArray getJsonArray( JSONObject jsonObject, String key ){
+        JSONArray jsonArrray= null;
+        if( jsonObject == null ){
+            //Wrong
+        }else{
+            try {
+                if( key == null ){
+                    key= "list";
+                }
+
+                jsonArrray= jsonObject.getJSONArray( key );
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return jsonArrray;
+    }
+
+    public static void disableStrictMode(){
+        if (Build.VERSION.SDK_INT > 8) {
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
+    }
+}
