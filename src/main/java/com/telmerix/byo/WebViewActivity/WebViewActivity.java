@@ -205,7 +205,7 @@ public class WebViewActivity extends ActionBarActivity {
                         .setPositiveButton("Reload", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                webView.setVisibility(View.INVISIBLE);
+                                webView.setVisibility(View.VISIBLE);
                                 webView.reload();
                             }
                         })

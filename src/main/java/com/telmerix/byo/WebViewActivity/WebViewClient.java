@@ -24,7 +24,8 @@ public class WebViewClient extends android.webkit.WebViewClient {
     public void onPageStarted(android.webkit.WebView view, String url, Bitmap favicon) {
 
 
-
+        // A new page is loading, so its errors are reported again.
+        dialing = false;
         mWebViewChanges.onStartLoading();
         super.onPageStarted(view, url, favicon);
     }
@@ -50,8 +51,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
 
 
         if (url.toLowerCase().startsWith("tel:")) {
-            // Once set, dialing is never cleared here, so from then on onReceivedError reports
-            // nothing.
+            // Set until the next page starts, so the dialer link's error is not reported.
             dialing = true;
             // Load the dialer
             dial(url);
@@ -83,6 +83,7 @@ public class WebViewClient extends android.webkit.WebViewClient {
         return true;
     }
     private void dial(String url) {
+        mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
     }
     private static boolean isHomeSite(String url) {
         Uri home = Uri.parse(Saves.URLs.HomePage);

@@ -11,6 +11,9 @@ import android.widget.Toast;
 
 import com.telmerix.byo.R;
 import com.telmerix.byo.Utilities.Connection.NotificationPhpConnection;
+import com.telmerix.byo.Utilities.Date.date;
+import com.telmerix.byo.Utilities.Notification.Notification;
+import com.telmerix.byo.Utilities.Notification.ShowNotification;
 
 /**
  * Form for a new notification. Title and message are required, url is optional.
@@ -38,10 +41,17 @@ public class NewNotification extends AppCompatActivity {
         preview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Preview only checks the input here.
+                // Preview shows the notification as typed, in the details dialog.
                 if(!allGood()) {
                     Toast.makeText(getApplicationContext(), "Invalid Information",
                             Toast.LENGTH_LONG).show();
+                }else{
+                    Notification notification = new Notification();
+                    notification.title = title.getText().toString();
+                    notification.message = message.getText().toString();
+                    notification.url = url.getText().toString();
+                    notification.date = new date().getCurrentDate();
+                    new ShowNotification(NewNotification.this).show(notification);
                 }
             }
         });

@@ -45,17 +45,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         if(notification == null)
             return;
 
-        // A time-based ID keeps each post as a separate system notification.
-        int ID = (int) System.currentTimeMillis();
+        // The notification's own ID keeps each post, and its PendingIntent, separate.
+        int ID = notification.ID;
         Intent intent = new Intent(context, WebViewActivity.class);
         if(notification.url != null && notification.url.length() > 3 && notification.url.toLowerCase().startsWith("http") && notification.url.toLowerCase().contains("www"))
             intent.putExtra(WebViewActivity.KeyUrl, notification.url);
         else
             intent.putExtra(WebViewActivity.KeyUrl, WebViewActivity.mHomePage);
         intent.putExtra("ID", ID);
-        // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent, so every posted
-        // notification opens the latest extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
