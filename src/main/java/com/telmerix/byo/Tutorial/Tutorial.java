@@ -118,7 +118,7 @@ public class Tutorial extends AppCompatActivity {
             return;
         }
 
-        if( bitmap != null && bitmap.isRecycled() ){
+        if( bitmap != null && !bitmap.isRecycled() ){
             bitmap.recycle();
             bitmap= null;
         }

@@ -254,7 +254,7 @@ public class WebViewActivity extends ActionBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results with other request codes go straight to super.
         if (requestCode == FILECHOOSER_RESULTCODE) {
-            if (null == webViewChromeClient.uploadMessage && RESULT_OK == resultCode) return;
+            if (null == webViewChromeClient.uploadMessage) return;
             // Null is delivered when the chooser is cancelled or returns no data.
             Uri result = intent == null || resultCode != RESULT_OK ? null
                     : intent.getData();

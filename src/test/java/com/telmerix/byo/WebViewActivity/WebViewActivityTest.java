@@ -187,6 +187,9 @@ public class WebViewActivityTest {
         shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, page, null);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
+        // A cancelled result with no page waiting, as after the screen is made again, is dropped.
+        activity.onActivityResult(WebViewActivity.FILECHOOSER_RESULTCODE, Activity.RESULT_CANCELED, null);
+
         assertEquals(2, answers.size());
         assertArrayEquals(new Uri[]{file}, answers.get(0));
         assertNull(answers.get(1));
@@ -205,8 +208,10 @@ public class WebViewActivityTest {
         assertEquals(0, shadowOf(downloads).getRequestCount());
 
         shadowOf(activity).grantPermissions(storage);
-        shadowOf(activity.webView).getDownloadListener().onDownloadStart(PAGE + "/menu.pdf", "", "", "application/pdf", 10);
+        shadowOf(activity.webView).getDownloadListener().onDownloadStart(PAGE + "/file?id=3", "", "attachment; filename=\"menu.pdf\"", "application/pdf", 10);
         assertEquals(1, shadowOf(downloads).getRequestCount());
+        // Saved under the name the server gives, not the URL's last segment and query.
+        assertEquals("menu.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getDestination().getLastPathSegment());
     }
 
     @Test
