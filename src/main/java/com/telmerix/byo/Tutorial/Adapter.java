@@ -49,10 +49,10 @@ public class Adapter extends PagerAdapter {
         Item currentItem= itemList.get( position );
 
         //Item views
-        View MainView= View.inflate( activity, R.layout.tutorial_item_view, null );
-        TextView textView= (TextView) MainView.findViewById(R.id.textView);
-        ImageView imageView= (ImageView) MainView.findViewById(R.id.imageView);
-        RelativeLayout main= (RelativeLayout)( MainView);
+        View mainView= View.inflate( activity, R.layout.tutorial_item_view, null );
+        TextView textView= (TextView) mainView.findViewById(R.id.textView);
+        ImageView imageView= (ImageView) mainView.findViewById(R.id.imageView);
+        RelativeLayout main= (RelativeLayout)( mainView);
 
         //Add the image
         try{
@@ -68,8 +68,8 @@ public class Adapter extends PagerAdapter {
         textView.setText( currentItem.text);
 
 
-        container.addView( MainView );
-        return MainView;
+        container.addView( mainView );
+        return mainView;
     }
 
     @Override

@@ -31,23 +31,23 @@ public class WebViewDownloadListener implements DownloadListener {
         if (Build.VERSION.SDK_INT >= 23) {
 
 
-            boolean READ_EXTERNAL_STORAGE = false, WRITE_EXTERNAL_STORAGE= false;
+            boolean canRead = false, canWrite= false;
 
             if (mActivity.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                WRITE_EXTERNAL_STORAGE = true;
+                canWrite = true;
             else
-                WRITE_EXTERNAL_STORAGE = false;
+                canWrite = false;
 
 
             if (mActivity.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                READ_EXTERNAL_STORAGE = true;
+                canRead = true;
             else
-                READ_EXTERNAL_STORAGE= false;
+                canRead= false;
 
 
 
             // Both read and write must be granted before anything is enqueued.
-            if (READ_EXTERNAL_STORAGE && WRITE_EXTERNAL_STORAGE) {
+            if (canRead && canWrite) {
                 //resume tasks needing this permission
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));

@@ -96,7 +96,7 @@ public class NotificationPhpConnection {
 
         return notificationList;
     }
-    public boolean addNotification( Context context, String title, String message, String url2 ){
+    public boolean addNotification( Context context, String title, String message, String notificationUrl ){
         boolean isSuccess= false;
         if( context == null ){
         }else {
@@ -115,7 +115,7 @@ public class NotificationPhpConnection {
             //Add the other parameters
             nameValuePairList.add( new BasicNameValuePair( "title", title ) );
             nameValuePairList.add( new BasicNameValuePair( "message", message ) );
-            nameValuePairList.add( new BasicNameValuePair( "url", url2 ) );
+            nameValuePairList.add( new BasicNameValuePair( "url", notificationUrl ) );
 
 
 

@@ -42,7 +42,7 @@ public class PHPMain {
         return isSuccess;
     }
     public static JSONArray getJsonArray( JSONObject jsonObject, String key ){
-        JSONArray jsonArrray= null;
+        JSONArray jsonArray= null;
         if( jsonObject == null ){
             //Wrong
         }else{
@@ -51,12 +51,12 @@ public class PHPMain {
                     key= "list";
                 }
 
-                jsonArrray= jsonObject.getJSONArray( key );
+                jsonArray= jsonObject.getJSONArray( key );
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return jsonArrray;
+        return jsonArray;
     }
 
     public static void disableStrictMode(){

@@ -22,8 +22,8 @@ public class ShowNotification {
         if(activity == null)
             return;
 
-        AlertDialog.Builder a = new AlertDialog.Builder(activity);
-        a.setTitle("Details");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Details");
 
         // Null fields print as "null" through string concatenation.
         String message = "Title : " + notification.title + ";" +
@@ -32,8 +32,8 @@ public class ShowNotification {
                 "\n\nNotification ID : " + notification.ID + ";" +
                 "\n\nURL : " + notification.url +";";
 
-        a.setMessage(message);
+        builder.setMessage(message);
         // Close has no listener; it only dismisses the dialog.
-        a.setNegativeButton("Close", null).show();
+        builder.setNegativeButton("Close", null).show();
     }
 }

@@ -21,10 +21,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // A null list posts nothing, but the alarm is still rescheduled.
-        List<Notification> notification = new NotificationPhpConnection().getNotifications(context);
-        if(notification != null){
-            for(Notification t : notification){
-                notify(context, t);
+        List<Notification> notifications = new NotificationPhpConnection().getNotifications(context);
+        if(notifications != null){
+            for(Notification notification : notifications){
+                notify(context, notification);
             }
         }
 

@@ -17,7 +17,7 @@ public class Orientation {
         return orientation() == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public boolean patriot(){
+    public boolean portrait(){
         return orientation() == Configuration.ORIENTATION_PORTRAIT;
     }
 

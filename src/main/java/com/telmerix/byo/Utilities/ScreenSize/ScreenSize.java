@@ -12,13 +12,13 @@ public class ScreenSize {
     }
 
     public int screenHeight(){
-        Display dd = mActivity.getWindowManager().getDefaultDisplay();
-        return dd.getHeight();
+        Display display = mActivity.getWindowManager().getDefaultDisplay();
+        return display.getHeight();
     }
 
     public int screenWidth(){
-        Display dd = mActivity.getWindowManager().getDefaultDisplay();
-        return dd.getWidth();
+        Display display = mActivity.getWindowManager().getDefaultDisplay();
+        return display.getWidth();
     }
 
     /**
@@ -29,9 +29,9 @@ public class ScreenSize {
         DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
 
         // get the height and width of screen
-        double mydensity = dm.density * 160;
-        double x_inch = Math.pow(dm.widthPixels / mydensity,2);
-        double y_inch = Math.pow(dm.heightPixels / mydensity,2);
+        double dotsPerInch = dm.density * 160;
+        double x_inch = Math.pow(dm.widthPixels / dotsPerInch,2);
+        double y_inch = Math.pow(dm.heightPixels / dotsPerInch,2);
 
         // calculate the Screen size.
         double Screen_inches = Math.sqrt(x_inch+y_inch);

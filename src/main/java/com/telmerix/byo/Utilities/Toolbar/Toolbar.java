@@ -20,7 +20,7 @@ public class Toolbar {
 
 
     Activity activity;
-    android.support.v7.widget.Toolbar toolbarr;
+    android.support.v7.widget.Toolbar toolbar;
 
 
 
@@ -32,32 +32,32 @@ public class Toolbar {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         // Inflated with attachToRoot false so it gets the container's layout params but is only
         // added by the explicit addView below.
-        toolbarr = (android.support.v7.widget.Toolbar) LayoutInflater.from(activity).inflate(R.layout.toolbar,linearLayout, false);
+        toolbar = (android.support.v7.widget.Toolbar) LayoutInflater.from(activity).inflate(R.layout.toolbar,linearLayout, false);
 
-        toolbarr.setTitleTextColor(Color.WHITE);
+        toolbar.setTitleTextColor(Color.WHITE);
         // Index 0 places the toolbar above any children the layout already holds.
-        linearLayout.addView(toolbarr, 0);
-        toolbarr.setTitle(title);
+        linearLayout.addView(toolbar, 0);
+        toolbar.setTitle(title);
     }
 
-    public Toolbar (RelativeLayout linearLayout, Activity activity, String title)
+    public Toolbar (RelativeLayout relativeLayout, Activity activity, String title)
     {
 
         this.activity=activity;
-        toolbarr = (android.support.v7.widget.Toolbar) LayoutInflater.from(activity).inflate(R.layout.toolbar,linearLayout, false);
+        toolbar = (android.support.v7.widget.Toolbar) LayoutInflater.from(activity).inflate(R.layout.toolbar,relativeLayout, false);
 
-        toolbarr.setTitleTextColor(Color.WHITE);
-        linearLayout.addView(toolbarr, 0);
-        toolbarr.setTitle(title);
+        toolbar.setTitleTextColor(Color.WHITE);
+        relativeLayout.addView(toolbar, 0);
+        toolbar.setTitle(title);
         // RelativeLayout children can overlap, and index 0 draws first, so it is raised to stay
         // visible over later children.
-        toolbarr.bringToFront();
+        toolbar.bringToFront();
     }
 
 
     public android.support.v7.widget.Toolbar getToolbar()
     {
-        return toolbarr;
+        return toolbar;
     }
 
 
@@ -70,7 +70,7 @@ public class Toolbar {
         if(actionBar!=null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            toolbarr.setNavigationOnClickListener(new View.OnClickListener() {
+            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     activity.onBackPressed();
