@@ -95,7 +95,7 @@ public class Settings extends PreferenceActivity {
     private void openPlaystore() {
         //Open the PlayStore and ask users to rate the app
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri data = Uri.parse( Saves.URLs.playstore + getPackageName().toString());
+        Uri data = Uri.parse( Saves.URLs.playstore + getPackageName());
         intent.setData(data);
         try {
 

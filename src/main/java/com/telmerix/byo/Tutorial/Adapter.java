@@ -6,7 +6,6 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telmerix.byo.R;
@@ -52,14 +51,13 @@ public class Adapter extends PagerAdapter {
         View mainView= View.inflate( activity, R.layout.tutorial_item_view, null );
         TextView textView= (TextView) mainView.findViewById(R.id.textView);
         ImageView imageView= (ImageView) mainView.findViewById(R.id.imageView);
-        RelativeLayout main= (RelativeLayout)( mainView);
 
         //Add the image
         try{
             Bitmap bitmap= new BitmapLoader().decodeSampledBitmapFromResource( currentItem.drawable, 0, 0, activity );
             imageView.setImageBitmap(bitmap);
             imageView.setTag( bitmap);
-            main.setTag(  bitmap);
+            mainView.setTag(  bitmap);
         }catch (OutOfMemoryError error) {}
         catch( RuntimeException ex){}
         catch (Exception e){}

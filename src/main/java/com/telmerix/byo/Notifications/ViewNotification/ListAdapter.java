@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.telmerix.byo.Utilities.Date.processDate;
 import com.telmerix.byo.Utilities.Notification.Notification;
@@ -59,9 +58,6 @@ public class ListAdapter extends BaseAdapter {
         itemView.heading.setText(notif.title);
         // The date is shown as a summary from processDate, not in raw form.
         itemView.date.setText(new processDate().getDateSummary(notif.date));
-
-        TextView textView = new TextView(context);
-        textView.setText(notif.title);
 
         return convertView;
     }

@@ -19,8 +19,7 @@ public class PHPMain {
 
     public List< NameValuePair > addLogIn( List< NameValuePair> tempList, Context context){
 
-        List< NameValuePair> list= tempList;
-        return list;
+        return tempList;
     }
 
     public static boolean isSuccess(JSONObject jsonObject ){

@@ -24,18 +24,15 @@ public class Saves {
      * Missing keys read as null here, false for booleans, 0 for ints.
      */
     public String getString(String key){
-        String response = mSharedPreferences.getString(key, null);
-        return response;
+        return mSharedPreferences.getString(key, null);
     }
 
     public boolean getBoolean(String key){
-        boolean response = mSharedPreferences.getBoolean(key, false);
-        return response;
+        return mSharedPreferences.getBoolean(key, false);
     }
 
     public int getInt(String key){
-        int response = mSharedPreferences.getInt(key, 0);
-        return response;
+        return mSharedPreferences.getInt(key, 0);
     }
 
     public void putInt(String key, int item){

@@ -22,7 +22,6 @@ public class Orientation {
     }
 
     private int orientation(){
-        int orientation = mActivity.getResources().getConfiguration().orientation;
-        return orientation;
+        return mActivity.getResources().getConfiguration().orientation;
     }
 }

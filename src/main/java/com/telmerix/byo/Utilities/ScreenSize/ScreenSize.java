@@ -34,8 +34,7 @@ public class ScreenSize {
         double y_inch = Math.pow(dm.heightPixels / dotsPerInch,2);
 
         // calculate the Screen size.
-        double Screen_inches = Math.sqrt(x_inch+y_inch);
-        return Screen_inches;
+        return Math.sqrt(x_inch+y_inch);
     }
 
     /**
