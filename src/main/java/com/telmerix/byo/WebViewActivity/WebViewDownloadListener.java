@@ -28,7 +28,7 @@ public class WebViewDownloadListener implements DownloadListener {
 
         // From API 23, storage permissions are granted at runtime. Below that they come with
         // installation and are not checked.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 
             boolean canRead = false, canWrite= false;
@@ -55,7 +55,7 @@ public class WebViewDownloadListener implements DownloadListener {
                 // This title appears in the download notification.
                 request.setTitle("Tradezone.app");
                 // allowScanningByMediaScanner and setNotificationVisibility need API 11.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.allowScanningByMediaScanner();
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
                 }
@@ -83,7 +83,7 @@ public class WebViewDownloadListener implements DownloadListener {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setDescription("Downloading");
             request.setTitle("Tradezone.app");
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             }

@@ -29,7 +29,7 @@ public class ScreenSize {
         DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
 
         // get the height and width of screen
-        double dotsPerInch = dm.density * 160;
+        double dotsPerInch = dm.density * DisplayMetrics.DENSITY_DEFAULT;
         double x_inch = Math.pow(dm.widthPixels / dotsPerInch,2);
         double y_inch = Math.pow(dm.heightPixels / dotsPerInch,2);
 
